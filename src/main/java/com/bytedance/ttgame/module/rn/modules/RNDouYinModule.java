@@ -1,0 +1,82 @@
+package com.bytedance.ttgame.module.rn.modules;
+
+import android.text.TextUtils;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+
+import g.optional.rn.dg;
+import g.optional.rn.eo;
+import g.optional.rn.fn;
+import g.optional.rn.gc;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.Nonnull;
+
+import timber.log.Timber;
+
+public class RNDouYinModule extends ReactContextBaseJavaModule {
+    private static final String MODULE_NAME = "RNDouYinModule";
+    private static final String TAG = "RNDouYinModule";
+    public RNDouYinModule(@Nonnull ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Nonnull
+    @Override
+    public String getName() {
+        return MODULE_NAME;
+    }
+
+    @ReactMethod
+    public void getDouYinAuthCode (ReadableMap map, final Promise promise) {
+        if (map == null) {
+            eo.a(getName() + "-getDouYinAuthCode", "", "params is null");
+            promise.reject("-1", "params is null");
+            return;
+        }
+
+        String params = map.toString();
+        eo.a(getName() + "-getDouYinAuthCode", params);
+        Timber.tag(TAG).i("call native method : getDouYinAuthCode, request:" + map, new Object[0]);
+
+        if (fn.a()) {
+            String clientKey = null;
+            if (map.hasKey("clientKey")) {
+                clientKey = map.getString("clientKey");
+            }
+            // An absent or empty clientKey falls back to one derived from the current activity.
+            if (TextUtils.isEmpty(clientKey)) {
+                clientKey = dg.a(getCurrentActivity());
+            }
+            // scope is the only key that must be present; the other three are read through gc.a.
+            if (!map.hasKey("scope")) {
+                eo.a(getName() + "-getDouYinAuthCode", params, "scope is empty");
+                promise.reject("-1", "scope is emoty");
+                return;
+            }
+            String scope = map.getString("scope");
+            String state = gc.a(map, "state");
+            String successActivity = gc.a(map, "successActivity");
+            String failActivity = gc.a(map, "failActivity");
+            // All five keys are always put, even when a value is null.
+            Map<String, String> param = new HashMap<>();
+            param.put("clientKey", clientKey);
+            param.put("scope", scope);
+            param.put("state", state);
+            param.put("successActivity", successActivity);
+            param.put("failActivity", failActivity);
+            fn.a(getCurrentActivity(), param, new fn.a() {});
+        } else {
+            eo.a(getName() + "-getDouYinAuthCode", params, "not support");
+            promise.reject("-1", "not support");
+        }
+        // Logged on both the supported and unsupported paths, but not after the early returns.
+        eo.b(getName() + "-getDouYinAuthCode", params);
+    }
+}

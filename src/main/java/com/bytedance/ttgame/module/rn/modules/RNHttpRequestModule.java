@@ -1,0 +1,100 @@
+package com.bytedance.ttgame.module.rn.modules;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+
+import g.optional.rn.eo;
+import g.optional.rn.ge;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.annotation.Nonnull;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+public class RNHttpRequestModule extends ReactContextBaseJavaModule {
+    private static final String MODULE_NAME = "RNHttpRequestModule";
+    private static final String TAG = "RNHttpRequestModule";
+    public RNHttpRequestModule(@Nonnull ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Nonnull
+    @Override
+    public String getName() {
+        return MODULE_NAME;
+    }
+
+    @ReactMethod
+    public void sendRequest(String url, String method, ReadableMap data, ReadableMap headers, int isJson, final Promise promise) {
+        // One summary string is reused for the start, success and failure logs.
+        String params = "url:" + url + "&type:" + method + "&data:" + data + "&header:" + headers + "&isJson:" + isJson;
+        eo.a(getName() + "-getRequest", params);
+        Timber.tag(TAG).i("call native method : getRequest, request" + params, new Object[0]);
+        Map<String, String> dataMap = null;
+        JSONObject paramJson = null;
+        // Values are flattened to strings, so {"page": 2, "ok": true} gives "2" and "true". Null
+        // data leaves dataMap null rather than empty.
+        if (data != null) {
+            dataMap = new HashMap<>();
+            paramJson = new JSONObject(data.toHashMap());
+            Iterator<String> keys = paramJson.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                try {
+                    // Keys come from the object's own iterator; if get still throws, only that key
+                    // is dropped.
+                    dataMap.put(key, paramJson.get(key).toString());
+                } catch (JSONException e) {
+
+                }
+            }
+        }
+
+        Map<String, String> headerMap = null;
+        // Headers are flattened the same way, and null headers stay null.
+        if (headers != null) {
+            headerMap = new HashMap<>();
+            JSONObject headerJson = new JSONObject(headers.toHashMap());
+            Iterator<String> keys = headerJson.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                try {
+                    headerMap.put(key, headerJson.get(key).toString());
+                } catch (JSONException e) {
+                }
+            }
+        }
+
+        ge.a(url, method, dataMap, headerMap,
+            paramJson == null ? "" : paramJson.toString(), isJson, new ge.a() {
+                @Override
+                public void a(Object response) {
+                    promise.resolve(response);
+                    eo.b(getName() + "-getRequest", params);
+                }
+
+                // A message failure rejects with "-1" and an exception rejects with "-2". A null
+                // exception is logged with an empty message.
+                @Override
+                public void a(String message) {
+                    promise.reject("-1", message);
+                    eo.a(getName() + "-getRequest", params, message);
+                }
+
+                @Override
+                public void a(Exception error) {
+                    promise.reject("-2", error);
+                    eo.a(getName() + "-getRequest", params, error == null ? "" : error.getMessage());
+                }
+            });
+    }
+}
