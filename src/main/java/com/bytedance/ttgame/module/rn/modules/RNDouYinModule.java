@@ -57,7 +57,7 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
             // scope is the only key that must be present; the other three are read through gc.a.
             if (!map.hasKey("scope")) {
                 eo.a(getName() + "-getDouYinAuthCode", params, "scope is empty");
-                promise.reject("-1", "scope is emoty");
+                promise.reject("-1", "scope is empty");
                 return;
             }
             String scope = map.getString("scope");

@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.main.internal;
+
+public interface IMainInternalService {
+    String getEnv();
+
+    SdkConfig getSdkConfig();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for React Native's bridge, the host: only what this module calls. */
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+    String getName();
+}
