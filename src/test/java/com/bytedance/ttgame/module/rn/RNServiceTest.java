@@ -13,6 +13,7 @@ import com.bytedance.ttgame.rocketapi.pay.UnpaidPayService;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.sun.net.httpserver.HttpServer;
 
+import g.optional.rn.fn;
 import g.optional.rn.gr;
 
 import java.net.InetSocketAddress;
@@ -83,15 +84,19 @@ public class RNServiceTest {
     @Test
     public void douYinAuthStartsDouyin() throws Exception {
         System.setProperty("sdk.flavor", "cn");
-        host.call("['RNDouYinModule','getDouYinAuthCode',{clientKey:'k',scope:'user',state:'s',successActivity:'ok',failActivity:'no'}]");
+        RNHostExample.Answer answer = host.call("['RNDouYinModule','getDouYinAuthCode',{clientKey:'k',scope:'user',state:'s',successActivity:'ok',failActivity:'no'}]");
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
         assertEquals("com.ss.android.ugc.aweme", intent.getPackage());
         assertEquals("Bundle[{successActivity=ok, clientKey=k, failActivity=no, scope=user, state=s}]", intent.getExtras().toString());
         Bundle metaData = new Bundle();
         metaData.putString("DOUYIN_CLIENT_KEY", "manifest-key");
         shadowOf(host.activity.getPackageManager()).getInternalMutablePackageInfo(host.activity.getPackageName()).applicationInfo.metaData = metaData;
-        host.call("['RNDouYinModule','getDouYinAuthCode',{scope:'user'}]");
+        fn.a(new Intent().putExtra("authCode", "c1"));
+        assertEquals("c1", answer.value);
+        answer = host.call("['RNDouYinModule','getDouYinAuthCode',{scope:'user'}]");
         assertEquals("manifest-key", shadowOf(host.activity).getNextStartedActivity().getStringExtra("clientKey"));
+        fn.a(new Intent().putExtra("errorCode", -2).putExtra("errorMsg", "cancel"));
+        assertEquals("-2 cancel", answer.rejection);
     }
 
     @Test

@@ -71,7 +71,17 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
             param.put("state", state);
             param.put("successActivity", successActivity);
             param.put("failActivity", failActivity);
-            fn.a(getCurrentActivity(), param, new fn.a() {});
+            fn.a(getCurrentActivity(), param, new fn.a() {
+                @Override
+                public void a(String authCode) {
+                    promise.resolve(authCode);
+                }
+
+                @Override
+                public void a(String code, String message) {
+                    promise.reject(code, message);
+                }
+            });
         } else {
             eo.a(getName() + "-getDouYinAuthCode", params, "not support");
             promise.reject("-1", "not support");
