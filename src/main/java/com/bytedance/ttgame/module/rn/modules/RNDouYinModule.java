@@ -43,7 +43,7 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
 
         String params = map.toString();
         eo.a(getName() + "-getDouYinAuthCode", params);
-        Timber.tag(TAG).i("call native method : getDouYinAuthCode, request:" + map, new Object[0]);
+        Timber.tag(TAG).i("call native method : getDouYinAuthCode, request:" + map);
 
         if (fn.a()) {
             String clientKey = null;

@@ -10,7 +10,6 @@ import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.module.rn.RNService;
 import com.bytedance.ttgame.module.secure.api.ISecureEmulatorCallback;
 import com.bytedance.ttgame.module.secure.api.ISecureService;
-import com.bytedance.ttgame.rn.model.RnUserInfo;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.Promise;
@@ -64,7 +63,6 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
     @ReactMethod
     public void getUserInfo(Promise promise) {
         eo.a(getName() + "-getUserInfo", "");
-        RnUserInfo rnUserInfo = new RnUserInfo();
         WritableMap writableMap = Arguments.createMap();
         writableMap.putString("access_token", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getAccessToken());
         writableMap.putString("sdk_open_id", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUniqueId());
@@ -93,12 +91,8 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
                 ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getGlobalSdkVersion());
         commonParamsMap.put("gumiho_version", dq.a().c());
 
-        // makeNativeMap takes Map<String, Object>, and a Map<String, String> cannot be passed for
-        // it, so the entries are copied.
-        Map<String, Object> commonParamsMapRef = new HashMap<>();
-        commonParamsMapRef.putAll(commonParamsMap);
-
-        promise.resolve(Arguments.makeNativeMap(commonParamsMapRef));
+        // makeNativeMap takes a Map<String, Object>, so the entries are copied into one.
+        promise.resolve(Arguments.makeNativeMap(new HashMap<String, Object>(commonParamsMap)));
         eo.b(getName() + "-getCommonParams", "");
     }
 

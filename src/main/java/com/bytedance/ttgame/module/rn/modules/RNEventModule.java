@@ -36,7 +36,7 @@ public class RNEventModule extends ReactContextBaseJavaModule {
             promise.reject("-1", "params is null");
             return;
         }
-        Timber.tag(TAG).i("call native method : trackEvent, request:" + eventName + "&" + params, new Object[0]);
+        Timber.tag(TAG).i("call native method : trackEvent, request:" + eventName + "&" + params);
         // Params are passed as a JSONObject built from the map; the event name is passed
         // unchanged.
         JSONObject json = new JSONObject(params.toHashMap());

@@ -38,7 +38,7 @@ public class RNHttpRequestModule extends ReactContextBaseJavaModule {
         // One summary string is reused for the start, success and failure logs.
         String params = "url:" + url + "&type:" + method + "&data:" + data + "&header:" + headers + "&isJson:" + isJson;
         eo.a(getName() + "-getRequest", params);
-        Timber.tag(TAG).i("call native method : getRequest, request" + params, new Object[0]);
+        Timber.tag(TAG).i("call native method : getRequest, request" + params);
         Map<String, String> dataMap = null;
         JSONObject paramJson = null;
         // Values are flattened to strings, so {"page": 2, "ok": true} gives "2" and "true". Null
