@@ -13,7 +13,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
-import g.optional.rn.eo;
+import g.optional.rn.CallLog;
 import g.optional.rn.ga;
 
 import javax.annotation.Nonnull;
@@ -38,12 +38,12 @@ public class PayModule extends ReactContextBaseJavaModule {
     public void pay(final ReadableMap params, final Promise promise) {
         // With no promise there is no way to answer JS, so the call is only logged and dropped.
         if (promise == null) {
-            eo.a(getName() + "-pay", "", "promise is null");
+            CallLog.fail(getName() + "-pay", "", "promise is null");
             return;
         }
         if (params == null) {
             promise.reject("-2", "params is null");
-            eo.a(getName() + "-pay", "", "params is null");
+            CallLog.fail(getName() + "-pay", "", "params is null");
             return;
         }
 
@@ -52,13 +52,13 @@ public class PayModule extends ReactContextBaseJavaModule {
         final Activity activity = getCurrentActivity();
         if (activity == null) {
             promise.reject("-2", "activity is null");
-            eo.a(getName() + "-pay", "", "activity is null");
+            CallLog.fail(getName() + "-pay", "", "activity is null");
             return;
         }
 
         if (!ga.a()) {
             promise.reject("-1", "pay service cannot use");
-            eo.a(getName() + "-pay", "", "pay service cannot use");
+            CallLog.fail(getName() + "-pay", "", "pay service cannot use");
             return;
         }
 
@@ -71,11 +71,11 @@ public class PayModule extends ReactContextBaseJavaModule {
                 // A map that fails to convert is reported the same way as a null map.
                 if (paymentInfo == null) {
                     promise.reject("-2", "params is null");
-                    eo.a(getName() + "-pay", "", "params is null");
+                    CallLog.fail(getName() + "-pay", "", "params is null");
                     return;
                 }
 
-                eo.a(getName() + "-pay", params.toString());
+                CallLog.start(getName() + "-pay", params.toString());
                 ga.a(activity, paymentInfo, new IPayCallback<RocketPayResult>() {
                     @Override
                     public void onSuccess(@Nullable RocketPayResult data) {
@@ -88,16 +88,16 @@ public class PayModule extends ReactContextBaseJavaModule {
                     }
 
                     public void handleSuccess(@Nullable RocketPayResult data) {
-                        eo.b(getName() + "-pay", params.toString());
+                        CallLog.success(getName() + "-pay", params.toString());
                         promise.resolve(ga.a(data));
                     }
 
                     // A failed payment still resolves the promise with the converted result
                     public void handleFailure(@Nullable RocketPayResult error) {
                         if (error != null) {
-                            eo.a(getName() + "-pay", params.toString(), error.toString());
+                            CallLog.fail(getName() + "-pay", params.toString(), error.toString());
                         } else {
-                            eo.a(getName() + "-pay", params.toString(), "error is null");
+                            CallLog.fail(getName() + "-pay", params.toString(), "error is null");
                         }
                         promise.resolve(ga.a(error));
                     }

@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
 import g.optional.rn.dg;
-import g.optional.rn.eo;
+import g.optional.rn.CallLog;
 import g.optional.rn.fn;
 import g.optional.rn.gc;
 
@@ -36,13 +36,13 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getDouYinAuthCode (ReadableMap map, final Promise promise) {
         if (map == null) {
-            eo.a(getName() + "-getDouYinAuthCode", "", "params is null");
+            CallLog.fail(getName() + "-getDouYinAuthCode", "", "params is null");
             promise.reject("-1", "params is null");
             return;
         }
 
         String params = map.toString();
-        eo.a(getName() + "-getDouYinAuthCode", params);
+        CallLog.start(getName() + "-getDouYinAuthCode", params);
         Timber.tag(TAG).i("call native method : getDouYinAuthCode, request:" + map);
 
         if (fn.a()) {
@@ -56,7 +56,7 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
             }
             // scope is the only key that must be present; the other three are read through gc.a.
             if (!map.hasKey("scope")) {
-                eo.a(getName() + "-getDouYinAuthCode", params, "scope is empty");
+                CallLog.fail(getName() + "-getDouYinAuthCode", params, "scope is empty");
                 promise.reject("-1", "scope is empty");
                 return;
             }
@@ -83,10 +83,10 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
                 }
             });
         } else {
-            eo.a(getName() + "-getDouYinAuthCode", params, "not support");
+            CallLog.fail(getName() + "-getDouYinAuthCode", params, "not support");
             promise.reject("-1", "not support");
         }
         // Logged on both the supported and unsupported paths, but not after the early returns.
-        eo.b(getName() + "-getDouYinAuthCode", params);
+        CallLog.success(getName() + "-getDouYinAuthCode", params);
     }
 }

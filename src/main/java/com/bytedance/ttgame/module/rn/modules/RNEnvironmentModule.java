@@ -19,7 +19,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 
 import g.optional.rn.dq;
-import g.optional.rn.eo;
+import g.optional.rn.CallLog;
 import g.optional.rn.fo;
 import g.optional.rn.gr;
 import g.wrapper_applog.z;
@@ -62,19 +62,19 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
 
     @ReactMethod
     public void getUserInfo(Promise promise) {
-        eo.a(getName() + "-getUserInfo", "");
+        CallLog.start(getName() + "-getUserInfo", "");
         WritableMap writableMap = Arguments.createMap();
         writableMap.putString("access_token", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getAccessToken());
         writableMap.putString("sdk_open_id", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUniqueId());
         // A null SDK config gives an empty channel instead of throwing.
         writableMap.putString("channel", ModuleManager.INSTANCE.getService(IMainInternalService.class).getSdkConfig() == null ? "" : ModuleManager.INSTANCE.getService(IMainInternalService.class).getSdkConfig().getChannelOp());
         promise.resolve(writableMap);
-        eo.b(getName() + "-getUserInfo", "");
+        CallLog.success(getName() + "-getUserInfo", "");
     }
 
     @ReactMethod
     public void getCommonParams(Promise promise) {
-        eo.a(getName() + "-getCommonParams", "");
+        CallLog.start(getName() + "-getCommonParams", "");
         Map<String, String> commonParamsMap = new HashMap<>();
 
         // d.a fills the map first, so any of its keys that are put again below are overwritten.
@@ -93,45 +93,45 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
 
         // makeNativeMap takes a Map<String, Object>, so the entries are copied into one.
         promise.resolve(Arguments.makeNativeMap(new HashMap<String, Object>(commonParamsMap)));
-        eo.b(getName() + "-getCommonParams", "");
+        CallLog.success(getName() + "-getCommonParams", "");
     }
 
     @ReactMethod
     public void getGameRoleAndServer(Promise promise) {
-        eo.a(getName() + "-getGameRoleAndServer", "");
+        CallLog.start(getName() + "-getGameRoleAndServer", "");
         WritableMap writableMap = Arguments.createMap();
         // Read from static fields at call time, so JS gets whatever values are current.
         writableMap.putString("server_id", gr.f);
         writableMap.putString("role_id", gr.g);
         writableMap.putString("role_name", gr.h);
         promise.resolve(writableMap);
-        eo.b(getName() + "-getGameRoleAndServer", "");
+        CallLog.success(getName() + "-getGameRoleAndServer", "");
     }
 
     @ReactMethod
     public void isLogin(Promise promise) {
-        eo.a(getName()  + "-isLogin", "");
+        CallLog.start(getName()  + "-isLogin", "");
         WritableMap writableMap = Arguments.createMap();
         // Logged in means a non-empty unique id; both null and "" count as logged out.
         writableMap.putBoolean("is_login", !TextUtils.isEmpty(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUniqueId()));
         promise.resolve(writableMap);
-        eo.b(getName()  + "-isLogin", "");
+        CallLog.success(getName()  + "-isLogin", "");
     }
 
     @ReactMethod
     public void getEnv(Promise promise) {
-        eo.a(getName()  + "-getEnv", "");
+        CallLog.start(getName()  + "-getEnv", "");
         WritableMap map = Arguments.createMap();
         map.putString("env", ModuleManager.INSTANCE.getService(IMainInternalService.class).getEnv());
         map.putInt("hostLocation", fo.b());
         map.putInt("serverRegion", fo.b());
         promise.resolve(map);
-        eo.b(getName()  + "-getEnv", "");
+        CallLog.success(getName()  + "-getEnv", "");
     }
 
     @ReactMethod
     public void showDebugOption(final Promise promise) {
-        eo.a(getName()  + "-showDebugOption", "");
+        CallLog.start(getName()  + "-showDebugOption", "");
         final ReactApplicationContext applicationContext = getReactApplicationContext();
         final Activity activity = getCurrentActivity();
         // Both the context and a current activity are required; missing either rejects with
@@ -154,12 +154,12 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
         } else {
             promise.reject("failed");
         }
-        eo.b(getName()  + "-showDebugOption", "");
+        CallLog.success(getName()  + "-showDebugOption", "");
     }
 
     @ReactMethod
     public void isEmulator(final Promise promise) {
-        eo.a(getName()  + "-isRealGetModel", "");
+        CallLog.start(getName()  + "-isRealGetModel", "");
         // Unlike the constant from getConstants, this asks the secure service on every call and
         // settles the promise from its callback.
         ModuleManager.INSTANCE.getService(ISecureService.class).isEmulatorBackUp(new ISecureEmulatorCallback() {
@@ -171,7 +171,7 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
                     writableMap.putString("brand", brand);
                     promise.resolve(writableMap);
                 }
-                eo.b(getName()  + "-isRealGetModel", "success");
+                CallLog.success(getName()  + "-isRealGetModel", "success");
             }
 
             @Override
@@ -180,17 +180,17 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
                     // The numeric error becomes the string code, so 3 is sent as "3".
                     promise.reject(error + "", args);
                 }
-                eo.a(getName()  + "-isRealGetModel", error + "", args);
+                CallLog.fail(getName()  + "-isRealGetModel", error + "", args);
             }
         });
     }
 
     @ReactMethod
     public void getSecretUid(Promise promise) {
-        eo.a(getName()  + "-getSecretUid", "");
+        CallLog.start(getName()  + "-getSecretUid", "");
         WritableMap map = Arguments.createMap();
         map.putString("secretUid", fo.a());
         promise.resolve(map);
-        eo.b(getName()  + "-getSecretUid", "");
+        CallLog.success(getName()  + "-getSecretUid", "");
     }
 }

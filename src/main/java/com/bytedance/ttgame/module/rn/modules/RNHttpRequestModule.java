@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
-import g.optional.rn.eo;
+import g.optional.rn.CallLog;
 import g.optional.rn.ge;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class RNHttpRequestModule extends ReactContextBaseJavaModule {
     public void sendRequest(String url, String method, ReadableMap data, ReadableMap headers, int isJson, final Promise promise) {
         // One summary string is reused for the start, success and failure logs.
         String params = "url:" + url + "&type:" + method + "&data:" + data + "&header:" + headers + "&isJson:" + isJson;
-        eo.a(getName() + "-getRequest", params);
+        CallLog.start(getName() + "-getRequest", params);
         Timber.tag(TAG).i("call native method : getRequest, request" + params);
         Map<String, String> dataMap = null;
         JSONObject paramJson = null;
@@ -79,7 +79,7 @@ public class RNHttpRequestModule extends ReactContextBaseJavaModule {
                 @Override
                 public void a(Object response) {
                     promise.resolve(response);
-                    eo.b(getName() + "-getRequest", params);
+                    CallLog.success(getName() + "-getRequest", params);
                 }
 
                 // A message failure rejects with "-1" and an exception rejects with "-2". A null
@@ -87,13 +87,13 @@ public class RNHttpRequestModule extends ReactContextBaseJavaModule {
                 @Override
                 public void a(String message) {
                     promise.reject("-1", message);
-                    eo.a(getName() + "-getRequest", params, message);
+                    CallLog.fail(getName() + "-getRequest", params, message);
                 }
 
                 @Override
                 public void a(Exception error) {
                     promise.reject("-2", error);
-                    eo.a(getName() + "-getRequest", params, error == null ? "" : error.getMessage());
+                    CallLog.fail(getName() + "-getRequest", params, error == null ? "" : error.getMessage());
                 }
             });
     }
