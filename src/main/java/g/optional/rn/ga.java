@@ -20,7 +20,7 @@ public class ga {
 
     /** The JS params as a payment, or null where productId is missing or empty. */
     public static RocketPayInfo a(ReadableMap params) {
-        String productId = gc.a(params, "productId");
+        String productId = MapUtil.getString(params, "productId");
         return TextUtils.isEmpty(productId) ? null : new RocketPayInfo(productId);
     }
 

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReadableMap;
 import g.optional.rn.dg;
 import g.optional.rn.CallLog;
 import g.optional.rn.fn;
-import g.optional.rn.gc;
+import g.optional.rn.MapUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,16 +54,16 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
             if (TextUtils.isEmpty(clientKey)) {
                 clientKey = dg.a(getCurrentActivity());
             }
-            // scope is the only key that must be present; the other three are read through gc.a.
+            // scope is the only key that must be present; the other three are read through MapUtil.getString.
             if (!map.hasKey("scope")) {
                 CallLog.fail(getName() + "-getDouYinAuthCode", params, "scope is empty");
                 promise.reject("-1", "scope is empty");
                 return;
             }
             String scope = map.getString("scope");
-            String state = gc.a(map, "state");
-            String successActivity = gc.a(map, "successActivity");
-            String failActivity = gc.a(map, "failActivity");
+            String state = MapUtil.getString(map, "state");
+            String successActivity = MapUtil.getString(map, "successActivity");
+            String failActivity = MapUtil.getString(map, "failActivity");
             // All five keys are always put, even when a value is null.
             Map<String, String> param = new HashMap<>();
             param.put("clientKey", clientKey);
