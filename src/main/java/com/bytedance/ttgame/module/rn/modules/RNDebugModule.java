@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import g.optional.rn.gd;
+import g.optional.rn.DebugFlag;
 
 import javax.annotation.Nonnull;
 
@@ -24,7 +24,7 @@ public class RNDebugModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void setRNDebug(boolean debug, Promise promise) {
         // A null promise still sets the flag; only the reply is skipped.
-        gd.a(getReactApplicationContext(), debug);
+        DebugFlag.set(getReactApplicationContext(), debug);
         if (promise != null) {
             promise.resolve(true);
         }
@@ -34,7 +34,7 @@ public class RNDebugModule extends ReactContextBaseJavaModule {
     public void getRNDebug(Promise promise){
         if (promise != null) {
             // The value is read only when there is a promise to receive it.
-            promise.resolve(gd.a(getReactApplicationContext()));
+            promise.resolve(DebugFlag.get(getReactApplicationContext()));
         }
     }
 
