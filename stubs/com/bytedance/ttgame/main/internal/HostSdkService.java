@@ -1,7 +1,6 @@
 /*
  * Stand-in for the SDK's sign-in state, versions, env and channel op, which the SDK that loads this
- * module hands in: read from the host's settings, the Java system properties sdk.accessToken,
- * sdk.uniqueId, sdk.version, sdk.globalVersion, sdk.env and sdk.channelOp.
+ * module hands in: read from the host's settings, the sdk.* Java system properties.
  */
 package com.bytedance.ttgame.main.internal;
 
