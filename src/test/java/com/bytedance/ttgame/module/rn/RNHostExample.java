@@ -14,7 +14,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
-import g.optional.rn.gr;
+import g.optional.rn.GameRole;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -57,9 +57,9 @@ public class RNHostExample {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         Timber.plant(new Timber.DebugTree());
-        gr.f = System.getProperty("game.serverId");
-        gr.g = System.getProperty("game.roleId");
-        gr.h = System.getProperty("game.roleName");
+        GameRole.serverId = System.getProperty("game.serverId");
+        GameRole.roleId = System.getProperty("game.roleId");
+        GameRole.roleName = System.getProperty("game.roleName");
         start();
         for (NativeModule module : modules.values()) {
             System.out.println(module.getName() + " constants: " + ((ReactContextBaseJavaModule) module).getConstants());

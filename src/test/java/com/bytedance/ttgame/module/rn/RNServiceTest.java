@@ -14,7 +14,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.sun.net.httpserver.HttpServer;
 
 import g.optional.rn.fn;
-import g.optional.rn.gr;
+import g.optional.rn.GameRole;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -141,9 +141,9 @@ public class RNServiceTest {
 
     @Test
     public void environmentGivesGameAndEnv() throws Exception {
-        gr.f = "7";
-        gr.g = "r1";
-        gr.h = "Hero";
+        GameRole.serverId = "7";
+        GameRole.roleId = "r1";
+        GameRole.roleName = "Hero";
         assertEquals(Map.of("server_id", "7", "role_id", "r1", "role_name", "Hero"), resolved("['RNEnvironmentModule','getGameRoleAndServer']"));
         System.setProperty("sdk.env", "sandbox");
         assertEquals(Map.of("env", "sandbox", "hostLocation", 2, "serverRegion", 2), resolved("['RNEnvironmentModule','getEnv']"));

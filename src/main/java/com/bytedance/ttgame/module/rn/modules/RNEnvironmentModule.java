@@ -21,7 +21,7 @@ import com.facebook.react.bridge.WritableMap;
 import g.optional.rn.dq;
 import g.optional.rn.CallLog;
 import g.optional.rn.fo;
-import g.optional.rn.gr;
+import g.optional.rn.GameRole;
 import g.wrapper_applog.z;
 import g.wrapper_device_register.d;
 
@@ -101,9 +101,9 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
         CallLog.start(getName() + "-getGameRoleAndServer", "");
         WritableMap writableMap = Arguments.createMap();
         // Read from static fields at call time, so JS gets whatever values are current.
-        writableMap.putString("server_id", gr.f);
-        writableMap.putString("role_id", gr.g);
-        writableMap.putString("role_name", gr.h);
+        writableMap.putString("server_id", GameRole.serverId);
+        writableMap.putString("role_id", GameRole.roleId);
+        writableMap.putString("role_name", GameRole.roleName);
         promise.resolve(writableMap);
         CallLog.success(getName() + "-getGameRoleAndServer", "");
     }
