@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Each job, called through RNService's modules as React Native calls them. */
+/** RNService's modules, called as React Native calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class RNServiceTest {
     private final RNHostExample host = new RNHostExample();
