@@ -18,7 +18,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 
-import g.optional.rn.dq;
+import g.optional.rn.ModuleInfo;
 import g.optional.rn.CallLog;
 import g.optional.rn.fo;
 import g.optional.rn.GameRole;
@@ -89,7 +89,7 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
         commonParamsMap.put("sdk_app_id", String.valueOf(FlavorUtilKt.isCnFlavor() ? 1781 : 1782));
         commonParamsMap.put("sdk_version", FlavorUtilKt.isCnFlavor() ? ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getSdkVersion() :
                 ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getGlobalSdkVersion());
-        commonParamsMap.put("gumiho_version", dq.a().c());
+        commonParamsMap.put("gumiho_version", ModuleInfo.getInstance().getVersion());
 
         // makeNativeMap takes a Map<String, Object>, so the entries are copied into one.
         promise.resolve(Arguments.makeNativeMap(new HashMap<String, Object>(commonParamsMap)));
