@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
-import g.optional.rn.dg;
+import g.optional.rn.DouYinConfig;
 import g.optional.rn.CallLog;
 import g.optional.rn.fn;
 import g.optional.rn.MapUtil;
@@ -52,7 +52,7 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
             }
             // An absent or empty clientKey falls back to one derived from the current activity.
             if (TextUtils.isEmpty(clientKey)) {
-                clientKey = dg.a(getCurrentActivity());
+                clientKey = DouYinConfig.getClientKey(getCurrentActivity());
             }
             // scope is the only key that must be present; the other three are read through MapUtil.getString.
             if (!map.hasKey("scope")) {

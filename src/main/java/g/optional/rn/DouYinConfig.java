@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-public class dg {
+public class DouYinConfig {
     private static final String META_CLIENT_KEY = "DOUYIN_CLIENT_KEY";
 
-    /** The Douyin client key from the app's manifest meta-data, or null where there is none. */
-    public static String a(Activity activity) {
+    public static String getClientKey(Activity activity) {
         if (activity == null) {
             return null;
         }
