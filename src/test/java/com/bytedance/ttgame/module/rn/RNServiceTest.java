@@ -13,7 +13,7 @@ import com.bytedance.ttgame.rocketapi.pay.UnpaidPayService;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.sun.net.httpserver.HttpServer;
 
-import g.optional.rn.fn;
+import g.optional.rn.DouYinAuth;
 import g.optional.rn.GameRole;
 
 import java.net.InetSocketAddress;
@@ -91,11 +91,11 @@ public class RNServiceTest {
         Bundle metaData = new Bundle();
         metaData.putString("DOUYIN_CLIENT_KEY", "manifest-key");
         shadowOf(host.activity.getPackageManager()).getInternalMutablePackageInfo(host.activity.getPackageName()).applicationInfo.metaData = metaData;
-        fn.a(new Intent().putExtra("authCode", "c1"));
+        DouYinAuth.onResult(new Intent().putExtra("authCode", "c1"));
         assertEquals("c1", answer.value);
         answer = host.call("['RNDouYinModule','getDouYinAuthCode',{scope:'user'}]");
         assertEquals("manifest-key", shadowOf(host.activity).getNextStartedActivity().getStringExtra("clientKey"));
-        fn.a(new Intent().putExtra("errorCode", -2).putExtra("errorMsg", "cancel"));
+        DouYinAuth.onResult(new Intent().putExtra("errorCode", -2).putExtra("errorMsg", "cancel"));
         assertEquals("-2 cancel", answer.rejection);
     }
 

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReadableMap;
 
 import g.optional.rn.DouYinConfig;
 import g.optional.rn.CallLog;
-import g.optional.rn.fn;
+import g.optional.rn.DouYinAuth;
 import g.optional.rn.MapUtil;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
         CallLog.start(getName() + "-getDouYinAuthCode", params);
         Timber.tag(TAG).i("call native method : getDouYinAuthCode, request:" + map);
 
-        if (fn.a()) {
+        if (DouYinAuth.isSupported()) {
             String clientKey = null;
             if (map.hasKey("clientKey")) {
                 clientKey = map.getString("clientKey");
@@ -71,14 +71,14 @@ public class RNDouYinModule extends ReactContextBaseJavaModule {
             param.put("state", state);
             param.put("successActivity", successActivity);
             param.put("failActivity", failActivity);
-            fn.a(getCurrentActivity(), param, new fn.a() {
+            DouYinAuth.authorize(getCurrentActivity(), param, new DouYinAuth.Callback() {
                 @Override
-                public void a(String authCode) {
+                public void onSuccess(String authCode) {
                     promise.resolve(authCode);
                 }
 
                 @Override
-                public void a(String code, String message) {
+                public void onFailed(String code, String message) {
                     promise.reject(code, message);
                 }
             });

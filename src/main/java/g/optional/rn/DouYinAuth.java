@@ -8,50 +8,47 @@ import com.bytedance.ttgame.framework.module.util.FlavorUtilKt;
 
 import java.util.Map;
 
-/** Douyin authorization, which only the CN flavor offers. */
-public class fn {
+public class DouYinAuth {
     private static final String DOUYIN_PACKAGE = "com.ss.android.ugc.aweme";
 
-    /** The authorization's callback: the auth code, or the failure's code and message. */
-    public interface a {
-        void a(String authCode);
+    public interface Callback {
+        void onSuccess(String authCode);
 
-        void a(String code, String message);
+        void onFailed(String code, String message);
     }
 
-    private static a b;
+    private static Callback waiting;
 
-    public static boolean a() {
+    public static boolean isSupported() {
         return FlavorUtilKt.isCnFlavor();
     }
 
-    /** Starts the Douyin app with the authorization's parameters as extras. */
-    public static void a(Activity activity, Map<String, String> params, a callback) {
+    public static void authorize(Activity activity, Map<String, String> params, Callback callback) {
         Intent intent = new Intent(Intent.ACTION_VIEW).setPackage(DOUYIN_PACKAGE);
         for (Map.Entry<String, String> param : params.entrySet()) {
             intent.putExtra(param.getKey(), param.getValue());
         }
-        b = callback;
+        waiting = callback;
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            b = null;
-            callback.a("-1", "douyin is not installed");
+            waiting = null;
+            callback.onFailed("-1", "douyin is not installed");
         }
     }
 
     /** Hands the Intent of the host's success or fail activity to the waiting callback. */
-    public static void a(Intent answer) {
-        a callback = b;
-        b = null;
+    public static void onResult(Intent answer) {
+        Callback callback = waiting;
+        waiting = null;
         if (callback == null) {
             return;
         }
         String authCode = answer.getStringExtra("authCode");
         if (authCode != null) {
-            callback.a(authCode);
+            callback.onSuccess(authCode);
         } else {
-            callback.a(String.valueOf(answer.getIntExtra("errorCode", -1)), answer.getStringExtra("errorMsg"));
+            callback.onFailed(String.valueOf(answer.getIntExtra("errorCode", -1)), answer.getStringExtra("errorMsg"));
         }
     }
 }
