@@ -20,7 +20,7 @@ import com.facebook.react.bridge.WritableMap;
 
 import g.optional.rn.ModuleInfo;
 import g.optional.rn.CallLog;
-import g.optional.rn.fo;
+import g.optional.rn.SdkInfo;
 import g.optional.rn.GameRole;
 import g.wrapper_applog.z;
 import g.wrapper_device_register.d;
@@ -123,8 +123,8 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
         CallLog.start(getName()  + "-getEnv", "");
         WritableMap map = Arguments.createMap();
         map.putString("env", ModuleManager.INSTANCE.getService(IMainInternalService.class).getEnv());
-        map.putInt("hostLocation", fo.b());
-        map.putInt("serverRegion", fo.b());
+        map.putInt("hostLocation", SdkInfo.getServerRegion());
+        map.putInt("serverRegion", SdkInfo.getServerRegion());
         promise.resolve(map);
         CallLog.success(getName()  + "-getEnv", "");
     }
@@ -189,7 +189,7 @@ public class RNEnvironmentModule extends ReactContextBaseJavaModule  {
     public void getSecretUid(Promise promise) {
         CallLog.start(getName()  + "-getSecretUid", "");
         WritableMap map = Arguments.createMap();
-        map.putString("secretUid", fo.a());
+        map.putString("secretUid", SdkInfo.getSecretUid());
         promise.resolve(map);
         CallLog.success(getName()  + "-getSecretUid", "");
     }

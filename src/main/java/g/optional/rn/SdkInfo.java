@@ -11,12 +11,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class fo {
+public class SdkInfo {
     private static final int REGION_CN = 1;
     private static final int REGION_GLOBAL = 2;
 
-    /** The signed-in user's secret uid: the SHA-256 of the unique id in hex, "" while no one is signed in. */
-    public static String a() {
+    /** The SHA-256 of the unique id in hex, "" while no one is signed in. */
+    public static String getSecretUid() {
         String uniqueId = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUniqueId();
         if (TextUtils.isEmpty(uniqueId)) {
             return "";
@@ -29,8 +29,7 @@ public class fo {
         }
     }
 
-    /** The server region code of the SDK's flavor. */
-    public static int b() {
+    public static int getServerRegion() {
         return FlavorUtilKt.isCnFlavor() ? REGION_CN : REGION_GLOBAL;
     }
 }
