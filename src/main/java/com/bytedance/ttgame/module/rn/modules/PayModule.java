@@ -14,7 +14,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
 import g.optional.rn.CallLog;
-import g.optional.rn.ga;
+import g.optional.rn.PayHelper;
 
 import javax.annotation.Nonnull;
 
@@ -56,7 +56,7 @@ public class PayModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        if (!ga.a()) {
+        if (!PayHelper.isAvailable()) {
             promise.reject("-1", "pay service cannot use");
             CallLog.fail(getName() + "-pay", "", "pay service cannot use");
             return;
@@ -67,7 +67,7 @@ public class PayModule extends ReactContextBaseJavaModule {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final RocketPayInfo paymentInfo = ga.a(params);
+                final RocketPayInfo paymentInfo = PayHelper.toPayInfo(params);
                 // A map that fails to convert is reported the same way as a null map.
                 if (paymentInfo == null) {
                     promise.reject("-2", "params is null");
@@ -76,7 +76,7 @@ public class PayModule extends ReactContextBaseJavaModule {
                 }
 
                 CallLog.start(getName() + "-pay", params.toString());
-                ga.a(activity, paymentInfo, new IPayCallback<RocketPayResult>() {
+                PayHelper.pay(activity, paymentInfo, new IPayCallback<RocketPayResult>() {
                     @Override
                     public void onSuccess(@Nullable RocketPayResult data) {
                         handleSuccess(data);
@@ -89,7 +89,7 @@ public class PayModule extends ReactContextBaseJavaModule {
 
                     public void handleSuccess(@Nullable RocketPayResult data) {
                         CallLog.success(getName() + "-pay", params.toString());
-                        promise.resolve(ga.a(data));
+                        promise.resolve(PayHelper.toMap(data));
                     }
 
                     // A failed payment still resolves the promise with the converted result
@@ -99,7 +99,7 @@ public class PayModule extends ReactContextBaseJavaModule {
                         } else {
                             CallLog.fail(getName() + "-pay", params.toString(), "error is null");
                         }
-                        promise.resolve(ga.a(error));
+                        promise.resolve(PayHelper.toMap(error));
                     }
                 });
             }

@@ -12,24 +12,23 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
-/** Payments through the SDK's pay service. */
-public class ga {
-    public static boolean a() {
+public class PayHelper {
+    public static boolean isAvailable() {
         return ModuleManager.INSTANCE.getService(IPayService.class) != null;
     }
 
     /** The JS params as a payment, or null where productId is missing or empty. */
-    public static RocketPayInfo a(ReadableMap params) {
+    public static RocketPayInfo toPayInfo(ReadableMap params) {
         String productId = MapUtil.getString(params, "productId");
         return TextUtils.isEmpty(productId) ? null : new RocketPayInfo(productId);
     }
 
-    public static void a(Activity activity, RocketPayInfo payInfo, IPayCallback<RocketPayResult> callback) {
+    public static void pay(Activity activity, RocketPayInfo payInfo, IPayCallback<RocketPayResult> callback) {
         ModuleManager.INSTANCE.getService(IPayService.class).pay(activity, payInfo, callback);
     }
 
     /** A result as a map of its code and message; an empty map for null. */
-    public static WritableMap a(RocketPayResult result) {
+    public static WritableMap toMap(RocketPayResult result) {
         WritableMap map = Arguments.createMap();
         if (result != null) {
             map.putInt("code", result.getCode());
