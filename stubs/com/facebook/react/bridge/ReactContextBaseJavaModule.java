@@ -12,7 +12,6 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         this.reactContext = reactContext;
     }
 
-    /** The constants the module gives JS; none by default. */
     public Map<String, Object> getConstants() {
         return null;
     }
