@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
 import g.optional.rn.CallLog;
-import g.optional.rn.ge;
+import g.optional.rn.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -74,10 +74,10 @@ public class RNHttpRequestModule extends ReactContextBaseJavaModule {
             }
         }
 
-        ge.a(url, method, dataMap, headerMap,
-            paramJson == null ? "" : paramJson.toString(), isJson, new ge.a() {
+        HttpRequest.send(url, method, dataMap, headerMap,
+            paramJson == null ? "" : paramJson.toString(), isJson, new HttpRequest.Callback() {
                 @Override
-                public void a(Object response) {
+                public void onSuccess(Object response) {
                     promise.resolve(response);
                     CallLog.success(getName() + "-getRequest", params);
                 }
@@ -85,13 +85,13 @@ public class RNHttpRequestModule extends ReactContextBaseJavaModule {
                 // A message failure rejects with "-1" and an exception rejects with "-2". A null
                 // exception is logged with an empty message.
                 @Override
-                public void a(String message) {
+                public void onFailed(String message) {
                     promise.reject("-1", message);
                     CallLog.fail(getName() + "-getRequest", params, message);
                 }
 
                 @Override
-                public void a(Exception error) {
+                public void onError(Exception error) {
                     promise.reject("-2", error);
                     CallLog.fail(getName() + "-getRequest", params, error == null ? "" : error.getMessage());
                 }

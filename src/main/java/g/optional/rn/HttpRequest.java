@@ -11,14 +11,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 
-/** The HTTP request behind RNHttpRequestModule, sent on the calling thread. */
-public class ge {
-    public interface a {
-        void a(Object response);
+public class HttpRequest {
+    public interface Callback {
+        void onSuccess(Object response);
 
-        void a(String message);
+        void onFailed(String message);
 
-        void a(Exception error);
+        void onError(Exception error);
     }
 
     /**
@@ -26,8 +25,8 @@ public class ge {
      * 1, else the form-encoded data. A 2xx answer gives its body, any other status its code and
      * message.
      */
-    public static void a(String url, String method, Map<String, String> data, Map<String, String> headers,
-                         String json, int isJson, a callback) {
+    public static void send(String url, String method, Map<String, String> data, Map<String, String> headers,
+                            String json, int isJson, Callback callback) {
         try {
             String form = encode(data);
             boolean get = "GET".equalsIgnoreCase(method);
@@ -50,7 +49,7 @@ public class ge {
             }
             int status = connection.getResponseCode();
             if (status / 100 != 2) {
-                callback.a(status + " " + connection.getResponseMessage());
+                callback.onFailed(status + " " + connection.getResponseMessage());
                 return;
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -60,9 +59,9 @@ public class ge {
                     body.write(buffer, 0, read);
                 }
             }
-            callback.a((Object) body.toString("UTF-8"));
+            callback.onSuccess(body.toString("UTF-8"));
         } catch (IOException e) {
-            callback.a(e);
+            callback.onError(e);
         }
     }
 
