@@ -8,9 +8,9 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
-import g.optional.rn.DouYinConfig;
 import g.optional.rn.CallLog;
 import g.optional.rn.DouYinAuth;
+import g.optional.rn.DouYinConfig;
 import g.optional.rn.MapUtil;
 
 import java.util.HashMap;

@@ -18,10 +18,10 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 
-import g.optional.rn.ModuleInfo;
 import g.optional.rn.CallLog;
-import g.optional.rn.SdkInfo;
 import g.optional.rn.GameRole;
+import g.optional.rn.ModuleInfo;
+import g.optional.rn.SdkInfo;
 import g.wrapper_applog.z;
 import g.wrapper_device_register.d;
 
